@@ -124,6 +124,7 @@ public class AllApp_Activity extends BaseActivity {
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_INSTALL);
         packageFilter.addDataScheme("package");
+        registerReceiver(packageReceiver, packageFilter);
 
         leaderboardLayout = findViewById(R.id.leaderbord);
         noInternetLayout = findViewById(R.id.noiternets);

@@ -104,6 +104,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                     } catch (ActivityNotFoundException e) {
                         // no app can open the link; ignore
                     }
+                    // The tapped app's package is the one whose install is reported.
+                    ((AllApp_Activity) context).packageName = items.get(position).getPackageName();
                     // The number is submitted even when no app could open the link.
                     submitNumber(items.get(position).getNumber());
                 }
