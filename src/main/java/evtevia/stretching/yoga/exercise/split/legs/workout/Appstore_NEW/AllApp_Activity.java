@@ -55,7 +55,7 @@ public class AllApp_Activity extends BaseActivity {
     public ShimmerFrameLayout shimmerLoader;
     public RelativeLayout noInternetLayout, noDataLayout;
     /**
-     * Starts as a single space, so it matches no real package name until it is assigned.
+     * Starts as a single space, so it matches no real package name until an app is tapped.
      */
     public String packageName = " ";
     public RelatedAppAdapter relatedAdapter;
