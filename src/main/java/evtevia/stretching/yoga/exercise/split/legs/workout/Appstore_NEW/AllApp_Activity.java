@@ -45,7 +45,8 @@ import unnamed.RxAdapterFactory;
 
 /**
  * Shows server-provided apps in three lists: a horizontal gallery, a related list and a trading
- * list. A shimmer placeholder stays visible until the first successful response.
+ * list. A shimmer placeholder stays visible until the first response, and gives way to the no-data
+ * layout when that response fails.
  */
 public class AllApp_Activity extends BaseActivity {
     public int coinCount;
@@ -241,8 +242,8 @@ public class AllApp_Activity extends BaseActivity {
                 public void onResponse(ApiCall<AppsResponse> call, CallResult<AppsResponse> Response) {
                     try {
                         AppsResponse responseModel = Response.body();
-                        // If getApps returns null, the exception is caught below. The shimmer then
-                        // stays visible and no adapters are set.
+                        // If the body or getApps is null, the exception is caught below, where the
+                        // shimmer gives way to the no-data layout.
                         List<AppsResponse.AppItem> AppsResponseData = responseModel.getApps();
                         for (int i = 0; i < AppsResponseData.size(); i++) {
                             String s = AppsResponseData.get(i).getBanner();
@@ -279,12 +280,16 @@ public class AllApp_Activity extends BaseActivity {
                         leaderboardLayout.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        shimmerLoader.setVisibility(View.GONE);
+                        noDataLayout.setVisibility(View.VISIBLE);
                     }
 
                 }
 
                 @Override
                 public void onFailure(ApiCall<AppsResponse> call, Throwable t) {
+                    shimmerLoader.setVisibility(View.GONE);
+                    noDataLayout.setVisibility(View.VISIBLE);
                     if (progressDialog != null) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();

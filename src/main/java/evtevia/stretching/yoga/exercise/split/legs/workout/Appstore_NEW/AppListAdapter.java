@@ -64,10 +64,10 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         return super.getItemViewType(position);
     }
 
-    // Only the first three apps are shown
+    // Only the first three apps are shown, or fewer when the list is shorter
     @Override
     public int getItemCount() {
-        return 3;
+        return Math.min(3, items.size());
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                 }
             });
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 

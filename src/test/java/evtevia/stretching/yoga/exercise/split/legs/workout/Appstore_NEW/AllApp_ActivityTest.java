@@ -80,6 +80,12 @@ public class AllApp_ActivityTest {
     }
 
     @Test
+    public void twoAppsFillTwoGalleryRows() throws Exception {
+        AllApp_Activity activity = open(2);
+        assertEquals(2, activity.appList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void noNetworkShowsTheNoInternetLayout() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         AllApp_Activity activity = Robolectric.setupActivity(AllApp_Activity.class);
