@@ -2,6 +2,7 @@ package unnamed;
 
 import evtevia.stretching.yoga.exercise.split.legs.workout.Appstore_NEW.ApiResponse;
 import evtevia.stretching.yoga.exercise.split.legs.workout.Appstore_NEW.AppsResponse;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -13,11 +14,11 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     @GET("apps")
-    ApiCall<AppsResponse> getApps(@Query("limit") int limit, @Header("Authorization") String authorization);
+    Call<AppsResponse> getApps(@Query("limit") int limit, @Header("Authorization") String authorization);
 
     @POST("number")
-    ApiCall<NumberResponse> postNumber(@Body String body, @Header("Authorization") String authorization);
+    Call<NumberResponse> postNumber(@Body String body, @Header("Authorization") String authorization);
 
     @POST("device")
-    ApiCall<ApiResponse> postDeviceNumber(@Body String body, @Header("Authorization") String authorization);
+    Call<ApiResponse> postDeviceNumber(@Body String body, @Header("Authorization") String authorization);
 }

@@ -21,27 +21,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import evtevia.stretching.yoga.exercise.split.legs.workout.R;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import unnamed.ApiService;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
-import unnamed.CallResult;
-import unnamed.HttpClient;
-import unnamed.HttpLogger;
-import unnamed.JsonBuilder;
-import unnamed.JsonConverterFactory;
 import unnamed.PrefKeys;
-import unnamed.RestClient;
-import unnamed.RxAdapterFactory;
 
 /**
  * Shows server-provided apps in three lists: a horizontal gallery, a related list and a trading
@@ -164,19 +166,19 @@ public class AllApp_Activity extends BaseActivity {
     private void postDeviceNumber(String deviceId, int coins) {
         try {
             String tocken = prefs.getString(PrefKeys.TOKEN);
-            HttpClient.Builder httpClient = new HttpClient.Builder();
-            HttpLogger logging = new HttpLogger();
-            logging.setLevel(HttpLogger.Level.BODY);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             httpClient.addInterceptor(logging);
-            HttpClient client = httpClient.build();
-            JsonBuilder gsonBuilder = new JsonBuilder();
+            OkHttpClient client = httpClient.build();
+            GsonBuilder gsonBuilder = new GsonBuilder();
             // Lenient parsing lets the converter accept slightly malformed JSON from the server.
             Gson gson = gsonBuilder.setLenient().create();
 
-            RestClient retrofit = new RestClient.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addCallAdapterFactory(RxAdapterFactory.create())
-                    .addConverterFactory(JsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .build();
 
@@ -187,12 +189,12 @@ public class AllApp_Activity extends BaseActivity {
                 postObject.put("number", coins);
                 // The body is sent as a JSON string, not an object. If no token is stored, the
                 // header becomes "Bearer " followed by whatever getString returned.
-                ApiCall<ApiResponse> call = apiService.postDeviceNumber(postObject.toString(), "Bearer " + tocken);
-                call.enqueue(new ApiCallback<ApiResponse>() {
+                Call<ApiResponse> call = apiService.postDeviceNumber(postObject.toString(), "Bearer " + tocken);
+                call.enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(ApiCall<ApiResponse> call, CallResult<ApiResponse> Response) {
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
-                            ApiResponse responseModel = Response.body();
+                            ApiResponse responseModel = response.body();
                             // The body can be null on a non-success response. The resulting
                             // exception is swallowed by the empty catch.
                             responseModel.getStatus();
@@ -202,7 +204,7 @@ public class AllApp_Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                     }
                 });
             } catch (JSONException e) {
@@ -219,29 +221,29 @@ public class AllApp_Activity extends BaseActivity {
     private void loadAppLists() {
         try {
             String tocken = prefs.getString(PrefKeys.TOKEN);
-            HttpClient.Builder httpClient = new HttpClient.Builder();
-            HttpLogger logging = new HttpLogger();
-            logging.setLevel(HttpLogger.Level.BODY);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             httpClient.addInterceptor(logging);
-            HttpClient client = httpClient.build();
-            JsonBuilder gsonBuilder = new JsonBuilder();
+            OkHttpClient client = httpClient.build();
+            GsonBuilder gsonBuilder = new GsonBuilder();
             Gson gson = gsonBuilder.setLenient().create();
 
-            RestClient retrofit = new RestClient.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addCallAdapterFactory(RxAdapterFactory.create())
-                    .addConverterFactory(JsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .build();
 
             ApiService apiService = retrofit.create(ApiService.class);
             // The first argument to getApps is the fixed value 20.
-            ApiCall<AppsResponse> call = apiService.getApps(20, "Bearer " + tocken);
-            call.enqueue(new ApiCallback<AppsResponse>() {
+            Call<AppsResponse> call = apiService.getApps(20, "Bearer " + tocken);
+            call.enqueue(new Callback<AppsResponse>() {
                 @Override
-                public void onResponse(ApiCall<AppsResponse> call, CallResult<AppsResponse> Response) {
+                public void onResponse(Call<AppsResponse> call, Response<AppsResponse> response) {
                     try {
-                        AppsResponse responseModel = Response.body();
+                        AppsResponse responseModel = response.body();
                         // If the body or getApps is null, the exception is caught below, where the
                         // shimmer gives way to the no-data layout.
                         List<AppsResponse.AppItem> AppsResponseData = responseModel.getApps();
@@ -287,7 +289,7 @@ public class AllApp_Activity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(ApiCall<AppsResponse> call, Throwable t) {
+                public void onFailure(Call<AppsResponse> call, Throwable t) {
                     shimmerLoader.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
                     if (progressDialog != null) {

@@ -14,30 +14,32 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import evtevia.stretching.yoga.exercise.split.legs.workout.R;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import unnamed.ApiService;
 import unnamed.AppPreferences;
-import unnamed.CacheStrategy;
-import unnamed.CallResult;
-import unnamed.HttpClient;
-import unnamed.HttpLogger;
-import unnamed.ImageOptions;
-import unnamed.JsonBuilder;
-import unnamed.JsonConverterFactory;
 import unnamed.NumberResponse;
 import unnamed.PrefKeys;
-import unnamed.RestClient;
-import unnamed.RxAdapterFactory;
 
 /**
  * Gallery adapter. Each item shows name, rating, banner and icon, opens the app link when tapped,
@@ -88,7 +90,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             holder.ratingText.setText(items.get(position).getRating() + "\u2605");
 
 
-            ImageOptions options = new ImageOptions().diskCacheStrategy(CacheStrategy.DEFAULT);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             com.bumptech.glide.Glide.with(context).load(imageBaseUrl + "apps/" + items.get(position).getBanner()).apply(options).into(holder.bannerImage);
             com.bumptech.glide.Glide.with(context).load(imageBaseUrl + "apps/" + items.get(position).getIcon()).apply(options).into(holder.iconImage);
@@ -151,18 +153,18 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     public void submitNumber(Integer number) {
         try {
             String tocken = prefs.getString(PrefKeys.TOKEN);
-            HttpClient.Builder httpClient = new HttpClient.Builder();
-            HttpLogger logging = new HttpLogger();
-            logging.setLevel(HttpLogger.Level.BODY);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             httpClient.addInterceptor(logging);
-            HttpClient client = httpClient.build();
-            JsonBuilder gsonBuilder = new JsonBuilder();
+            OkHttpClient client = httpClient.build();
+            GsonBuilder gsonBuilder = new GsonBuilder();
             Gson gson = gsonBuilder.setLenient().create();
 
-            RestClient retrofit = new RestClient.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(apiBaseUrl)
-                    .addCallAdapterFactory(RxAdapterFactory.create())
-                    .addConverterFactory(JsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .build();
 
@@ -171,19 +173,19 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             try {
                 postObject.put("number", number);
                 // The response body is only read. A null body or a failed call is ignored.
-                ApiCall<NumberResponse> call = apiService.postNumber(postObject.toString(), "Bearer " + tocken);
-                call.enqueue(new ApiCallback<NumberResponse>() {
+                Call<NumberResponse> call = apiService.postNumber(postObject.toString(), "Bearer " + tocken);
+                call.enqueue(new Callback<NumberResponse>() {
                     @Override
-                    public void onResponse(ApiCall<NumberResponse> call, CallResult<NumberResponse> Response) {
+                    public void onResponse(Call<NumberResponse> call, Response<NumberResponse> response) {
                         try {
-                            NumberResponse responseModel = Response.body();
+                            NumberResponse responseModel = response.body();
                             responseModel.getStatus();
                         } catch (Exception e) {
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<NumberResponse> call, Throwable t) {
+                    public void onFailure(Call<NumberResponse> call, Throwable t) {
                     }
                 });
             } catch (JSONException e) {
