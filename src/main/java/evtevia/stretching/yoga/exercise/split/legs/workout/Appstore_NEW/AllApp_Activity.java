@@ -110,14 +110,14 @@ public class AllApp_Activity extends BaseActivity {
         tradingAppList = findViewById(R.id.tradingapplist);
         // Every list gets its layout manager before loadAppLists runs, so adapters set in the
         // callback have one to use.
-        tradingAppList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(AllApp_Activity.this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false));
+        tradingAppList.setLayoutManager(new LinearLayoutManager(AllApp_Activity.this, LinearLayoutManager.VERTICAL, false));
         shimmerLoader = findViewById(R.id.slideloader);
-        subAppList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(AllApp_Activity.this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false));
+        subAppList.setLayoutManager(new LinearLayoutManager(AllApp_Activity.this, LinearLayoutManager.VERTICAL, false));
         // The light status bar flag exists only from API 23 (M), so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        appList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(AllApp_Activity.this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+        appList.setLayoutManager(new LinearLayoutManager(AllApp_Activity.this, LinearLayoutManager.HORIZONTAL, false));
         // The request is enqueued and returns at once. Its callback uses noDataLayout and
         // leaderboardLayout, which are only looked up further down in this method.
         loadAppLists();
@@ -252,7 +252,7 @@ public class AllApp_Activity extends BaseActivity {
                         }
                         shimmerLoader.setVisibility(View.GONE);
                         appList.setVisibility(View.VISIBLE);
-                        appList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(AllApp_Activity.this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+                        appList.setLayoutManager(new LinearLayoutManager(AllApp_Activity.this, LinearLayoutManager.HORIZONTAL, false));
 
                         AppListAdapter appsGalleryAdapter = new AppListAdapter(AllApp_Activity.this, AppsResponseData, appClickListener);
                         appList.setAdapter(appsGalleryAdapter);

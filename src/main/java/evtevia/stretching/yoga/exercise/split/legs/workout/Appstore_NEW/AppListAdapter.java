@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -92,8 +93,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + "apps/" + items.get(position).getBanner()).apply(options).into(holder.bannerImage);
-            com.bumptech.glide.Glide.with(context).load(imageBaseUrl + "apps/" + items.get(position).getIcon()).apply(options).into(holder.iconImage);
+            Glide.with(context).load(imageBaseUrl + "apps/" + items.get(position).getBanner()).apply(options).into(holder.bannerImage);
+            Glide.with(context).load(imageBaseUrl + "apps/" + items.get(position).getIcon()).apply(options).into(holder.iconImage);
 
             holder.detailsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
