@@ -102,7 +102,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                     try {
                         // The link is opened with the generic VIEW action, so any app that handles
                         // the URI can take it.
-                        context.startActivity(new Intent("android.intent.action.VIEW",
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(items.get(position).getLink())));
                     } catch (ActivityNotFoundException e) {
                         // no app can open the link; ignore
@@ -139,8 +139,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         public LinearLayout coinLayout;
         public RelativeLayout detailsLayout;
 
-        public AppViewHolder(View itemVie) {
-            super(itemVie);
+        public AppViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
