@@ -307,7 +307,6 @@ public class AllApp_Activity extends BaseActivity {
                 }
             }
             e.printStackTrace();
-            e.printStackTrace();
         }
     }
 
